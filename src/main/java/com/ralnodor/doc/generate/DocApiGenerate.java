@@ -123,13 +123,13 @@ public class DocApiGenerate {
         SourceBuilder sourceBuilder = new SourceBuilder(apiConfig, javaProjectBuilder);
         //获取全部的doc文档
         List<ApiDocClass> apiDocList = sourceBuilder.getControllerApiData(apiConfig.getServerUrl());
+        docBuilderTemplate.buildErrorCodeDoc(apiConfig.getErrorCodes(), apiConfig, "ErrorCodeList.btl", "ErrorCodeList.md");
         //构建所有的doc 文档
         if(DocLanguage.CHINESE.equals(apiConfig.getLanguage())){
             return docBuilderTemplate.buildApiDocNew(apiDocList, apiConfig, "ApiDoc_CN.btl", ".md");
         }else if(DocLanguage.ENGLISH.equals(apiConfig.getLanguage())){
             return docBuilderTemplate.buildApiDocNew(apiDocList, apiConfig, "ApiDoc_EN.btl", ".md");
         }
-        docBuilderTemplate.buildErrorCodeDoc(apiConfig.getErrorCodes(), apiConfig, "ErrorCodeList.btl", "ErrorCodeList.md");
 
         return null;
     }

@@ -1,0 +1,5 @@
+package com.ralnodor.doc.config;
+
+public enum DocLanguage {
+    CHINESE, ENGLISH
+}
